@@ -1,0 +1,30 @@
+/*
+ * Holds DEFAULT_FLAGS, which the static initializer always sets to 0. On SDK 30 and up it also
+ * calls SdkVersionHelper.isAtLeast for 30, 31, 33 and 1000000.
+ */
+package unnamed;
+
+import android.os.Build;
+
+public abstract class SdkFeatures {
+
+    public static final int DEFAULT_FLAGS;
+
+    static {
+        DEFAULT_FLAGS = 0;
+        // the results of these lookups are not kept
+        int sdk = Build.VERSION.SDK_INT;
+        if (sdk >= 30) {
+            SdkVersionHelper.isAtLeast(30);
+        }
+        if (sdk >= 30) {
+            SdkVersionHelper.isAtLeast(31);
+        }
+        if (sdk >= 30) {
+            SdkVersionHelper.isAtLeast(33);
+        }
+        if (sdk >= 30) {
+            SdkVersionHelper.isAtLeast(1000000);
+        }
+    }
+}
