@@ -43,7 +43,7 @@ public final class ApkInstallTask implements Runnable {
     @Override
     public final void run() {
         // -1 means no session yet; only createSession overwrites it, so a failure before that
-        // point passes -1 to abandonSession2.
+        // point passes -1 to abandonSession.
         int sessionId = -1;
         final var apkFile = this.apkFile;
         final var expectedSha256 = this.expectedSha256;
@@ -167,7 +167,7 @@ public final class ApkInstallTask implements Runnable {
         }
         // Only the catch path reaches this line, because the success path returns after posting
         // the commit.
-        host.abandonSession2(sessionId);
+        host.abandonSession(sessionId);
         mainHandler.post(new InstallFailureTask(host, 0, listener));
     }
 }

@@ -45,7 +45,7 @@ public final class ForumUpdater {
      */
     public long generation;
 
-    public ForumUpdater(MainActivity activity, f1 flutterPlugin) {
+    public ForumUpdater(MainActivity activity, MessageBus flutterPlugin) {
         this.activity = activity;
         channel = new vr(flutterPlugin, "id.forumupn.app/updates");
         executor = Executors.newSingleThreadExecutor();
@@ -67,9 +67,9 @@ public final class ForumUpdater {
             // landed while the process was gone, so the session is marked installed. With 41
             // installed, the else branch checks whether the session can still finish.
             if (installedBuild >= pendingBuild) {
-                UpdateState.pendingInstall = null;
+                UpdateState.pendingIntent = null;
                 UpdateState.setState(activity, "installed");
-            } else if (UpdateState.pendingInstall == null) {
+            } else if (UpdateState.pendingIntent == null) {
                 // A session left over from an earlier process can no longer be completed.
                 List<String> recoverableStates = ListUtils.toList(new String[]{
                         "submitted",
@@ -147,7 +147,7 @@ public final class ForumUpdater {
         // if absent. It returns null after Log2.fail when the path check or mkdir fails.
         File file = new File(activity.getCacheDir().getCanonicalFile(), "forum-updates");
         // The directory must not resolve elsewhere, e.g. through a symbolic link.
-        if (PathUtils.areEqual(file.getCanonicalFile(), file.getAbsoluteFile())) {
+        if (Equality.areEqual(file.getCanonicalFile(), file.getAbsoluteFile())) {
             if (!file.isDirectory() && !file.mkdir()) {
                 Log2.fail("Failed requirement.");
                 return null;
@@ -162,29 +162,29 @@ public final class ForumUpdater {
      * Refuses requests while not ready or while the activity is finishing. A missing install
      * permission is answered with "permission_required" before any argument is read.
      */
-    public final void startInstall(o60 call, InstallListener listener) throws IOException {
+    public final void startInstall(ChannelMethodCall call, InstallListener listener) throws IOException {
         if (!ready || activity.isFinishing()) {
             Log2.fail("Failed requirement.");
             return;
         }
         if (!canInstallPackages()) {
-            listener.reply("permission_required");
+            listener.success("permission_required");
             return;
         }
         // This snapshot is taken before any conflict handling, so a suppress call after this point
         // leaves the task holding the older generation.
         long expectedGeneration = generation;
-        String assetPath = (String) call.Z("path");
+        String assetPath = (String) call.argument("path");
         if (assetPath == null) assetPath = "";
-        Object buildValue = call.Z("build");
+        Object buildValue = call.argument("build");
         // Only Integer or Long arguments are accepted; anything else, including null or a Double,
         // becomes -1. Example: Integer 57 gives 57, while the string "57" gives -1.
         long build = buildValue instanceof Integer ? ((Number) buildValue).intValue()
                 : buildValue instanceof Long ? ((Number) buildValue).longValue() : -1L;
-        Object sizeValue = call.Z("size");
+        Object sizeValue = call.argument("size");
         long size = sizeValue instanceof Integer ? ((Number) sizeValue).intValue()
                 : sizeValue instanceof Long ? ((Number) sizeValue).longValue() : -1L;
-        String sha256 = (String) call.Z("sha256");
+        String sha256 = (String) call.argument("sha256");
         if (sha256 == null) sha256 = "";
         File targetDirectory = getUpdateDirectory();
         long pendingBuild = activity.getSharedPreferences("forum_update_session", 0)
@@ -195,7 +195,7 @@ public final class ForumUpdater {
         // The same build is already being installed; report its current state.
         if (ListUtils.toList(new String[]{"submitted", "confirmation_required"})
                 .contains(state) && pendingBuild == build) {
-            listener.reply(state);
+            listener.success(state);
             return;
         }
         // This is reached only when the stored build differs, since a matching build returned
@@ -209,7 +209,7 @@ public final class ForumUpdater {
         if (state.equals("confirmation_required")) {
             abandonSession(activity.getSharedPreferences("forum_update_session", 0)
                     .getInt("session", -1));
-            UpdateState.pendingInstall = null;
+            UpdateState.pendingIntent = null;
             activity.getSharedPreferences("forum_update_session", 0)
                     .edit().putString("state", "idle").apply();
         }
@@ -224,11 +224,11 @@ public final class ForumUpdater {
 
     public final PackageInfo getPackageInfo(PackageManager packageManager) {
         try {
-            // Picks the signing flag that suits the API level: PackageFlags.signingFlags() from
+            // Picks the signing flag that suits the API level: Api33Impl.packageInfoFlags() from
             // 33, GET_SIGNING_CERTIFICATES from 28, and GET_SIGNATURES before that. This matches
             // what getSignatures reads.
             return Build.VERSION.SDK_INT >= 33
-                    ? packageManager.getPackageInfo(activity.getPackageName(), PackageFlags.signingFlags())
+                    ? packageManager.getPackageInfo(activity.getPackageName(), Api33Impl.packageInfoFlags())
                     : packageManager.getPackageInfo(activity.getPackageName(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                     ? PackageManager.GET_SIGNING_CERTIFICATES
                     : PackageManager.GET_SIGNATURES);
@@ -241,11 +241,11 @@ public final class ForumUpdater {
 
     /**
      * Always bumps generation, even while an update is in progress. The persisted suppressed flag
-     * and the cleanup below happen only when UpdateState.inProgress is false.
+     * and the cleanup below happen only when UpdateState.confirmed is false.
      */
     public final void suppress() {
         generation += 1L;
-        if (!UpdateState.inProgress) {
+        if (!UpdateState.confirmed) {
             SharedPreferences preferences = activity.getSharedPreferences("forum_update_session", 0);
             preferences.edit().putBoolean("suppressed", true).apply();
             String state = activity.getSharedPreferences("forum_update_session", 0)
@@ -254,11 +254,16 @@ public final class ForumUpdater {
             // finish.
             if ((state == null ? "idle" : state).equals("confirmation_required")) {
                 abandonSession(preferences.getInt("session", -1));
-                UpdateState.pendingInstall = null;
+                UpdateState.pendingIntent = null;
                 activity.getSharedPreferences("forum_update_session", 0)
                         .edit().putString("state", "idle").apply();
             }
         }
+    }
+
+    // Makes queued install work stale: a task carrying an older generation is refused.
+    public final void invalidate() {
+        generation += 1L;
     }
 
     public final boolean canInstallPackages() {

@@ -46,8 +46,8 @@ public final class SessionCommitTask implements Runnable {
                 if (!controller.ready || token != controller.generation || controller.activity.isFinishing() || controller.activity.isDestroyed()) {
                     throw new IllegalArgumentException("Failed requirement.");
                 }
-                InstallStateStore.pendingResult = null;
-                InstallStateStore.resultReported = false;
+                UpdateState.pendingIntent = null;
+                UpdateState.confirmed = false;
                 // commit() writes synchronously and returns false on failure, so the session id
                 // and build code are stored before the installer is invoked, and a failed write
                 // aborts the install.

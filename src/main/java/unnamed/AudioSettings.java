@@ -1,0 +1,7 @@
+/*
+ * Audio attributes reported to player listeners.
+ */
+package unnamed;
+
+public final class AudioSettings {
+}

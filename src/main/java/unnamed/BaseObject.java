@@ -1,0 +1,7 @@
+/*
+ * Root base class; BaseInstallTask extends it.
+ */
+package unnamed;
+
+public abstract class BaseObject {
+}

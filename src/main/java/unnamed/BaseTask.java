@@ -1,0 +1,7 @@
+/*
+ * Root of the task types; BaseCache extends it.
+ */
+package unnamed;
+
+public abstract class BaseTask {
+}

@@ -1,0 +1,7 @@
+/*
+ * The loader that runs chunk loads.
+ */
+package unnamed;
+
+public final class ChunkLoader {
+}

@@ -1,0 +1,12 @@
+/*
+ * Per-controller bookkeeping that player events update: the last sample offsets, running frame
+ * totals and the session id.
+ */
+package unnamed;
+
+public final class ControllerEntry {
+    public SampleOffsets asPathRefValueLayer;
+    public long droppedFrameTotal;
+    public long playedFrameTotal;
+    public String sessionId;
+}

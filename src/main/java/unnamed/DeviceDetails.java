@@ -1,0 +1,7 @@
+/*
+ * Playback device information reported to player listeners.
+ */
+package unnamed;
+
+public final class DeviceDetails {
+}

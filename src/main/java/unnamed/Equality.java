@@ -1,0 +1,10 @@
+/*
+ * Null-safe equality: two nulls are equal, otherwise the first's equals decides.
+ */
+package unnamed;
+
+public final class Equality {
+    public static boolean areEqual(Object first, Object second) {
+        return first == null ? second == null : first.equals(second);
+    }
+}

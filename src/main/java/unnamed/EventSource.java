@@ -1,0 +1,7 @@
+/*
+ * Marker for listeners of an event source; StatusListener extends it.
+ */
+package unnamed;
+
+public interface EventSource {
+}

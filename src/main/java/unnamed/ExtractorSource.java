@@ -1,0 +1,7 @@
+/*
+ * The input an extractor reads from.
+ */
+package unnamed;
+
+public interface ExtractorSource {
+}

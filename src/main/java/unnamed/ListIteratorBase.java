@@ -1,0 +1,7 @@
+/*
+ * Base type of the immutable lists' iterators; only the shared empty one is used here.
+ */
+package unnamed;
+
+public class ListIteratorBase {
+}

@@ -1,0 +1,10 @@
+/*
+ * Signals a failed requirement by throwing IllegalArgumentException with the message.
+ */
+package unnamed;
+
+public final class Log2 {
+    public static void fail(String message) {
+        throw new IllegalArgumentException(message);
+    }
+}

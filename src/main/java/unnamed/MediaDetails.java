@@ -1,0 +1,7 @@
+/*
+ * Media metadata reported to player listeners.
+ */
+package unnamed;
+
+public final class MediaDetails {
+}

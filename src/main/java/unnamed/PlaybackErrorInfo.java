@@ -1,0 +1,7 @@
+/*
+ * Details about the component that failed during playback.
+ */
+package unnamed;
+
+public final class PlaybackErrorInfo {
+}

@@ -1,0 +1,7 @@
+/*
+ * Playback parameters (speed and pitch) reported to player listeners.
+ */
+package unnamed;
+
+public final class PlaybackParams {
+}

@@ -1,0 +1,7 @@
+/*
+ * A result that the session constructor of UpdateInstallHandler ignores.
+ */
+package unnamed;
+
+public final class ResultHolder {
+}

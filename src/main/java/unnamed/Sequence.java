@@ -1,0 +1,7 @@
+/*
+ * Marker for a read-only, lazily produced sequence of values.
+ */
+package unnamed;
+
+public interface Sequence {
+}

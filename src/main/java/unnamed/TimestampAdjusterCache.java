@@ -1,0 +1,7 @@
+/*
+ * Keeps the timestamp adjusters of an HLS source.
+ */
+package unnamed;
+
+public final class TimestampAdjusterCache {
+}

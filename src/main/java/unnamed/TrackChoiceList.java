@@ -1,0 +1,9 @@
+/*
+ * List of the candidate track entries built for one track group.
+ */
+package unnamed;
+
+import java.util.List;
+
+public interface TrackChoiceList extends List<Object> {
+}

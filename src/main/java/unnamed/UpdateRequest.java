@@ -1,0 +1,7 @@
+/*
+ * An update request, handed to UpdateCallback.attach.
+ */
+package unnamed;
+
+public final class UpdateRequest {
+}

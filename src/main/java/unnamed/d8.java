@@ -1,0 +1,13 @@
+/*
+ * Argument check for counts and capacities.
+ */
+package unnamed;
+
+public final class d8 {
+    /** Throws IllegalArgumentException when the named value is negative. */
+    public static void k(String name, int value) {
+        if (value < 0) {
+            throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Base of the immutable lists, which can copy their items straight into a builder's array.
+ */
+package unnamed;
+
+import java.util.AbstractList;
+
+public abstract class i40 extends AbstractList<Object> {
+    /** Copies the items into dst from offset on and returns the offset after the last one. */
+    public abstract int b(int offset, Object[] dst);
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Flutter engine's activity binding contract.
+ */
+package unnamed;
+
+public interface ActivityBinding {
+}
