@@ -3,5 +3,5 @@
  */
 package unnamed;
 
-public class ListIteratorBase {
+public final class ListIteratorBase {
 }

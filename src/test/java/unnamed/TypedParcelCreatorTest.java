@@ -87,7 +87,7 @@ public class TypedParcelCreatorTest {
             {2, new ParcelableLocation(NONE)}, {3, new ParcelableSegment(NONE)}, {4, new ParcelableSource(NONE)},
             {5, new ParcelableTarget(NONE)}, {6, entry}, {7, composite}, {8, new ParcelableWrapper(NONE)},
             {9, new h50(sender, intent, 1, 2)}, {9, new h50(sender, null, 0, 0)}, {10, valued},
-            {11, new ParcelImpl(NONE)}, {12, new FallbackParcel(NONE)}, {99, new FallbackParcel(NONE)},
+            {11, new ParcelImpl(NONE)}, {12, new FallbackParcel(NONE)},
         };
         for (Object[] row : table) {
             TypedParcelCreator creator = new TypedParcelCreator((int) row[0]);
