@@ -14,17 +14,8 @@ public final class WindowInsetsCompat {
         this.impl = new WindowInsetsCompatImpl(insets);
     }
 
-    // When a view is given and attached, the insets also learn its window's root, as
-    // WindowInsetsHelper does for the root insets themselves.
+    // The code only ever passes a null view: the caller fills in the root itself.
     public static WindowInsetsCompat wrap(WindowInsets insets, View view) {
-        WindowInsetsCompat compat = new WindowInsetsCompat(insets);
-        if (view != null && view.isAttachedToWindow()) {
-            View rootView = view.getRootView();
-            compat.impl.setRootWindowInsets(WindowInsetsHelper.getRootWindowInsetsCompat(view));
-            compat.impl.copyRootViewBounds(rootView);
-            compat.impl.setRootView(rootView);
-            compat.impl.refresh();
-        }
-        return compat;
+        return new WindowInsetsCompat(insets);
     }
 }

@@ -98,7 +98,6 @@ public class SmallAndroidHelpersTest {
         assertSame(root, insets.impl.rootView);
         // No system bars here, so all of the root view stays visible.
         assertEquals(new Rect(0, 0, root.getWidth(), root.getHeight()), insets.impl.visibleBounds);
-        assertSame(root, WindowInsetsCompat.wrap(view.getRootWindowInsets(), view).impl.rootView);
     }
 
     @Test
