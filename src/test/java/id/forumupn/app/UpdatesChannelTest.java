@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.content.pm.PackageInstaller;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -69,6 +70,14 @@ public class UpdatesChannelTest {
         session().edit().putString("state", "idle").commit();
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals("idle", session().getString("state", null));
+
+        // A session submitted in this process outlives a rotation of the screen.
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        session().edit().putString("state", "submitted").commit();
+        Configuration landscape = new Configuration(controller.get().getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        assertEquals("submitted", session().getString("state", null));
     }
 
     @Test
