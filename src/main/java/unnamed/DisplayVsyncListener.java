@@ -38,8 +38,10 @@ public final class DisplayVsyncListener extends FrameRateListener implements Cho
     @Override // android.hardware.display.DisplayManager.DisplayListener
     public final void onDisplayChanged(int i) {
         // Display id 0 is the default display; a change there requests a fresh vsync so the
-        // interval is measured again.
+        // interval is measured again, in place of the one already pending.
         if (i == 0) {
+            this.handler.removeCallbacksAndMessages(null);
+            this.choreographer.removeVsyncCallback(this);
             this.choreographer.postVsyncCallback(this);
         }
     }

@@ -69,6 +69,15 @@ public class SmallAndroidHelpersTest {
         ShadowDisplayManager.changeDisplay(0, "w600dp");
         idle(2000);
         assertEquals(NONE, l.lastVsyncNanos);
+        // A display change restarts the one loop instead of adding a second one.
+        l.startFrameLoop();
+        idle(300);
+        ShadowDisplayManager.changeDisplay(0, "w700dp");
+        idle(100);
+        l.lastVsyncNanos = 0;
+        idle(300);
+        assertEquals(0, l.lastVsyncNanos);
+        l.stopFrameLoop();
     }
 
     @Test
