@@ -13,7 +13,7 @@ public abstract class ArrayBuilder {
     public boolean copyOnWrite;
 
     public ArrayBuilder(int i) {
-        d8.k("initialCapacity", i);
+        CollectPreconditions.checkNonnegative("initialCapacity", i);
         this.contents = new Object[i];
         this.size = 0;
     }
@@ -21,7 +21,7 @@ public abstract class ArrayBuilder {
     public static int expandCapacity(int oldCapacity, int minCapacity) {
         // A negative minimum means size plus the requested count overflowed int.
         if (minCapacity < 0) {
-            Log2.fail("cannot store more than MAX_VALUE elements");
+            Requirements.fail("cannot store more than MAX_VALUE elements");
             return 0;
         } else {
             if (minCapacity > oldCapacity) {
@@ -54,10 +54,10 @@ public abstract class ArrayBuilder {
         if (iterable instanceof Collection) {
             Collection<?> collection = (Collection) iterable;
             ensureCapacity(collection.size());
-            // After presizing, an i40 collection writes straight into contents, and the value
-            // returned by its b call becomes the new size.
-            if (collection instanceof i40) {
-                this.size = ((i40) collection).b(this.size, this.contents);
+            // After presizing, an ImmutableCollection writes straight into contents, and the value
+            // returned by its copyIntoArray call becomes the new size.
+            if (collection instanceof ImmutableCollection) {
+                this.size = ((ImmutableCollection) collection).copyIntoArray(this.size, this.contents);
                 return;
             }
         }

@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class ForumUpdater {
     public final MainActivity activity;
-    public final vr channel;
+    public final MethodChannel channel;
     public final ExecutorService executor;
     public final Handler mainHandler;
     /**
@@ -45,9 +45,9 @@ public final class ForumUpdater {
      */
     public long generation;
 
-    public ForumUpdater(MainActivity activity, MessageBus flutterPlugin) {
+    public ForumUpdater(MainActivity activity, MessageBus messenger) {
         this.activity = activity;
-        channel = new vr(flutterPlugin, "id.forumupn.app/updates");
+        channel = new MethodChannel(messenger, "id.forumupn.app/updates");
         executor = Executors.newSingleThreadExecutor();
         mainHandler = new Handler(Looper.getMainLooper());
         installing = new AtomicBoolean(false);
@@ -87,7 +87,7 @@ public final class ForumUpdater {
         }
         // The handler is registered last, after reconciliation, so channel calls see the corrected
         // stored state.
-        channel.b(new UpdateInstallHandler(24, this));
+        channel.setMethodCallHandler(new UpdateInstallHandler(24, this));
     }
 
     /**
@@ -144,17 +144,17 @@ public final class ForumUpdater {
 
     public final File getUpdateDirectory() throws IOException {
         // Resolves a "forum-updates" subdirectory of the canonical cache directory and creates it
-        // if absent. It returns null after Log2.fail when the path check or mkdir fails.
+        // if absent. It returns null after Requirements.fail when the path check or mkdir fails.
         File file = new File(activity.getCacheDir().getCanonicalFile(), "forum-updates");
         // The directory must not resolve elsewhere, e.g. through a symbolic link.
         if (Equality.areEqual(file.getCanonicalFile(), file.getAbsoluteFile())) {
             if (!file.isDirectory() && !file.mkdir()) {
-                Log2.fail("Failed requirement.");
+                Requirements.fail("Failed requirement.");
                 return null;
             }
             return file;
         }
-        Log2.fail("Failed requirement.");
+        Requirements.fail("Failed requirement.");
         return null;
     }
 
@@ -164,7 +164,7 @@ public final class ForumUpdater {
      */
     public final void startInstall(ChannelMethodCall call, InstallListener listener) throws IOException {
         if (!ready || activity.isFinishing()) {
-            Log2.fail("Failed requirement.");
+            Requirements.fail("Failed requirement.");
             return;
         }
         if (!canInstallPackages()) {
@@ -201,7 +201,7 @@ public final class ForumUpdater {
         // This is reached only when the stored build differs, since a matching build returned
         // above. A different build cannot start while a submitted session is pending.
         if (state.equals("submitted")) {
-            Log2.fail("Failed requirement.");
+            Requirements.fail("Failed requirement.");
             return;
         }
         // A session from another build that still waits for confirmation is abandoned and the
@@ -219,7 +219,7 @@ public final class ForumUpdater {
             executor.execute(new ApkInstallTask(targetDirectory, assetPath, build, size, sha256, this, expectedGeneration, listener));
             return;
         }
-        Log2.fail("Failed requirement.");
+        Requirements.fail("Failed requirement.");
     }
 
     public final PackageInfo getPackageInfo(PackageManager packageManager) {

@@ -6,7 +6,7 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class ImmutableItems extends i40 implements TrackChoiceList {
+public final class ImmutableItems extends ImmutableCollection implements TrackChoiceList {
     public final Object[] items;
     public final int size;
 
@@ -31,7 +31,7 @@ public final class ImmutableItems extends i40 implements TrackChoiceList {
     }
 
     @Override
-    public final int b(int offset, Object[] dst) {
+    public final int copyIntoArray(int offset, Object[] dst) {
         System.arraycopy(this.items, 0, dst, offset, this.size);
         return offset + this.size;
     }

@@ -15,7 +15,7 @@ public final class NumericLiteral {
     public NumericLiteral(int kind, String text, String source) {
         // The checked condition requires that kind 1 only comes with a source beginning with 0x or
         // 0X.
-        k3.x(kind != 1 || source.startsWith("0x") || source.startsWith("0X"));
+        Preconditions.checkArgument(kind != 1 || source.startsWith("0x") || source.startsWith("0X"));
         this.text = text;
         this.kind = kind;
         this.source = source;

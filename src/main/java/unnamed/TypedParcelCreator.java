@@ -78,7 +78,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 // A null IntentSender fails here, while the following Intent may be null. The two
                 // ints are then read in argument order.
                 readParcelable.getClass();
-                return new h50((IntentSender) readParcelable, (Intent) parcel.readParcelable(Intent.class.getClassLoader()), parcel.readInt(), parcel.readInt());
+                return new IntentSenderRequest((IntentSender) readParcelable, (Intent) parcel.readParcelable(Intent.class.getClassLoader()), parcel.readInt(), parcel.readInt());
             case 10:
                 IntFlagParcel intFlagParcel = new IntFlagParcel(parcel);
                 // As with kind 1, the extra int is read after the constructor's own fields.
@@ -113,7 +113,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             case 8:
                 return new ParcelableWrapper[i];
             case 9:
-                return new h50[i];
+                return new IntentSenderRequest[i];
             case 10:
                 return new IntFlagParcel[i];
             case 11:

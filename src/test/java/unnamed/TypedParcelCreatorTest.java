@@ -86,7 +86,7 @@ public class TypedParcelCreatorTest {
             {0, new IntentResult(intent, -1)}, {0, new IntentResult(null, 0)}, {1, flagged},
             {2, new ParcelableLocation(NONE)}, {3, new ParcelableSegment(NONE)}, {4, new ParcelableSource(NONE)},
             {5, new ParcelableTarget(NONE)}, {6, entry}, {7, composite}, {8, new ParcelableWrapper(NONE)},
-            {9, new h50(sender, intent, 1, 2)}, {9, new h50(sender, null, 0, 0)}, {10, valued},
+            {9, new IntentSenderRequest(sender, intent, 1, 2)}, {9, new IntentSenderRequest(sender, null, 0, 0)}, {10, valued},
             {11, new ParcelImpl(NONE)}, {12, new FallbackParcel(NONE)},
         };
         for (Object[] row : table) {
@@ -101,7 +101,7 @@ public class TypedParcelCreatorTest {
 
     @Test
     public void aNullIntentSenderFails() {
-        Parcel parcel = written(new h50(null, new Intent("view"), 0, 0));
+        Parcel parcel = written(new IntentSenderRequest(null, new Intent("view"), 0, 0));
         assertThrows(NullPointerException.class, () -> new TypedParcelCreator(9).createFromParcel(parcel));
     }
 }

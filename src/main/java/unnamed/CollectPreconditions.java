@@ -3,9 +3,9 @@
  */
 package unnamed;
 
-public final class d8 {
+public final class CollectPreconditions {
     /** Throws IllegalArgumentException when the named value is negative. */
-    public static void k(String name, int value) {
+    public static void checkNonnegative(String name, int value) {
         if (value < 0) {
             throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
         }

@@ -5,7 +5,7 @@ package unnamed;
 
 import java.util.AbstractList;
 
-public abstract class i40 extends AbstractList<Object> {
+public abstract class ImmutableCollection extends AbstractList<Object> {
     /** Copies the items into dst from offset on and returns the offset after the last one. */
-    public abstract int b(int offset, Object[] dst);
+    public abstract int copyIntoArray(int offset, Object[] dst);
 }

@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public final class Log2 {
+public final class Requirements {
     public static void fail(String message) {
         throw new IllegalArgumentException(message);
     }
