@@ -9,6 +9,7 @@
 package unnamed;
 
 import android.content.pm.PackageInstaller;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import java.io.BufferedInputStream;
@@ -20,23 +21,23 @@ import java.security.MessageDigest;
  * Holds one install request; run() reads only these fields and the shared host.
  */
 public final class ApkInstallTask implements Runnable {
-    public final File apkFile;
+    public final File updateDirectory;
     public final String expectedSha256;
-    public final String fileName;
+    public final String path;
     public final ForumUpdater host;
     public final InstallListener listener;
-    public final long lastModified;
+    public final long build;
     public final long size;
-    public final long requestId;
+    public final long generation;
 
-    public ApkInstallTask(final File apkFile, final String fileName, final long lastModified, final long size, final String expectedSha256, final ForumUpdater host, final long requestId, final InstallListener listener) {
-        this.apkFile = apkFile;
+    public ApkInstallTask(final File updateDirectory, final String path, final long build, final long size, final String expectedSha256, final ForumUpdater host, final long generation, final InstallListener listener) {
+        this.updateDirectory = updateDirectory;
         this.expectedSha256 = expectedSha256;
-        this.fileName = fileName;
-        this.lastModified = lastModified;
+        this.path = path;
+        this.build = build;
         this.size = size;
         this.host = host;
-        this.requestId = requestId;
+        this.generation = generation;
         this.listener = listener;
     }
 
@@ -45,17 +46,8 @@ public final class ApkInstallTask implements Runnable {
         // -1 means no session yet; only createSession overwrites it, so a failure before that
         // point passes -1 to abandonSession.
         int sessionId = -1;
-        final var apkFile = this.apkFile;
-        final var expectedSha256 = this.expectedSha256;
-        final var fileName = this.fileName;
-        final var lastModified = this.lastModified;
-        final var size = this.size;
-        final var host = this.host;
-        final var mainHandler = host.mainHandler;
-        final var requestId = this.requestId;
-        final var listener = this.listener;
         try {
-            final var validatedApkFile = Assertions.resolveApkFile(apkFile, fileName, lastModified, size, expectedSha256);
+            final var validatedApkFile = Assertions.resolveApkFile(updateDirectory, path, build, size, expectedSha256);
             // This hash runs before any installer session exists, so a mismatched file fails
             // without touching PackageInstaller.
             if (!Assertions.fileSha256(validatedApkFile).equals(expectedSha256)) {
@@ -66,36 +58,36 @@ public final class ApkInstallTask implements Runnable {
             final var packageManager = context.getPackageManager();
             // API 33 and later take their flags from Api33Impl; older releases pass an int flag
             // set that depends on reaching API 28.
-            final var packageInfo = (Build.VERSION.SDK_INT >= 33) ? packageManager.getPackageArchiveInfo(validatedApkFile.getAbsolutePath(), Api33Impl.packageInfoFlags()) : packageManager.getPackageArchiveInfo(validatedApkFile.getAbsolutePath(), (Build.VERSION.SDK_INT >= 28) ? 134217728 : 64);
+            final var packageInfo = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) ? packageManager.getPackageArchiveInfo(validatedApkFile.getAbsolutePath(), Api33Impl.packageInfoFlags()) : packageManager.getPackageArchiveInfo(validatedApkFile.getAbsolutePath(), (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) ? PackageManager.GET_SIGNING_CERTIFICATES : PackageManager.GET_SIGNATURES);
             if (packageInfo == null) {
                 throw new IllegalArgumentException();
             }
-            final var basePackageInfo = host.getPackageInfo(packageManager);
+            final var installedPackageInfo = host.getPackageInfo(packageManager);
             final var packageName = context.getPackageName();
-            final var packageName2 = packageInfo.packageName;
+            final var candidatePackageName = packageInfo.packageName;
             // getLongVersionCode exists from API 28; older releases fall back to the int
             // versionCode, for both the installed and the candidate package.
-            final var longVersionCode = (Build.VERSION.SDK_INT >= 28) ? basePackageInfo.getLongVersionCode() : basePackageInfo.versionCode;
-            final var longVersionCode2 = (Build.VERSION.SDK_INT >= 28) ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
+            final var installedVersionCode = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) ? installedPackageInfo.getLongVersionCode() : installedPackageInfo.versionCode;
+            final var candidateVersionCode = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
             // Throws when the candidate is not an acceptable update, so everything after this line
             // assumes the package and signature checks passed.
-            Assertions.checkUpdateAllowed(packageName, packageName2, longVersionCode, longVersionCode2, lastModified, ForumUpdater.getSignatures(basePackageInfo), ForumUpdater.getSignatures(packageInfo));
+            Assertions.checkUpdateAllowed(packageName, candidatePackageName, installedVersionCode, candidateVersionCode, build, ForumUpdater.getSignatures(installedPackageInfo), ForumUpdater.getSignatures(packageInfo));
             final var packageInstaller = packageManager.getPackageInstaller();
-            final var sessionParams = new PackageInstaller.SessionParams(1);
+            final var sessionParams = new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL);
             sessionParams.setAppPackageName(context.getPackageName());
             // The declared size must agree with the length given to openWrite and with the byte
             // count enforced in the copy loop.
             sessionParams.setSize(size);
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 Api31Impl.configureSessionParams(sessionParams);
             }
             sessionId = packageInstaller.createSession(sessionParams);
-            final var openSession = packageInstaller.openSession(sessionId);
+            final var session = packageInstaller.openSession(sessionId);
             try {
                 final var messageDigest = MessageDigest.getInstance("SHA-256");
-                final var bufferedInputStream = new BufferedInputStream(new FileInputStream(validatedApkFile), 8192);
+                final var input = new BufferedInputStream(new FileInputStream(validatedApkFile), 8192);
                 try {
-                    final var openWrite = openSession.openWrite("base.apk", 0L, size);
+                    final var output = session.openWrite("base.apk", 0L, size);
                     try {
                         final var buffer = new byte[65536];
                         // n counts copied bytes. With size 100, a 120-byte file fails on the read
@@ -108,14 +100,14 @@ public final class ApkInstallTask implements Runnable {
                             if (Thread.currentThread().isInterrupted()) {
                                 throw new InterruptedException();
                             }
-                            final var read = bufferedInputStream.read(buffer);
+                            final var read = input.read(buffer);
                             if (read >= 0) {
                                 n += read;
                                 if (n > size) {
                                     throw new IllegalArgumentException("Failed requirement.");
                                 }
                                 messageDigest.update(buffer, 0, read);
-                                openWrite.write(buffer, 0, read);
+                                output.write(buffer, 0, read);
                             } else {
                                 // At end of stream the total must equal size exactly, so a short
                                 // file fails too.
@@ -127,7 +119,7 @@ public final class ApkInstallTask implements Runnable {
                                 final var byteFormatter = new IndexedFunction(2);
                                 final var hex = new StringBuilder();
                                 for (final byte b : digest) {
-                                    hex.append((CharSequence) byteFormatter.invoke(Byte.valueOf(b)));
+                                    hex.append(byteFormatter.invoke(b));
                                 }
                                 // String.equals compares character by character, so
                                 // byteFormatter's output must match expectedSha256 exactly. The
@@ -140,27 +132,27 @@ public final class ApkInstallTask implements Runnable {
                         }
                         // fsync runs only after a verified hash, so a rejected stream never
                         // reaches it.
-                        openSession.fsync(openWrite);
-                    } catch (Throwable t) {
+                        session.fsync(output);
+                    } catch (Throwable thrown) {
                         // closeFinally receives the pending throwable before it is rethrown; the
                         // success path passes null instead.
-                        Assertions.closeFinally(openWrite, t);
-                        throw t;
+                        Assertions.closeFinally(output, thrown);
+                        throw thrown;
                     }
-                    Assertions.closeFinally(openWrite, null);
-                } catch (Throwable t2) {
-                    Assertions.closeFinally(bufferedInputStream, t2);
-                    throw t2;
+                    Assertions.closeFinally(output, null);
+                } catch (Throwable thrown) {
+                    Assertions.closeFinally(input, thrown);
+                    throw thrown;
                 }
-                bufferedInputStream.close();
-            } catch (Throwable t3) {
-                Assertions.closeFinally(openSession, t3);
-                throw t3;
+                input.close();
+            } catch (Throwable thrown) {
+                Assertions.closeFinally(session, thrown);
+                throw thrown;
             }
             // Closing the session does not commit it; the commit runs later on the main thread
             // with this sessionId.
-            openSession.close();
-            mainHandler.post(new SessionCommitTask(host, requestId, sessionId, lastModified, packageInstaller, listener));
+            session.close();
+            host.mainHandler.post(new SessionCommitTask(host, generation, sessionId, build, packageInstaller, listener));
             return;
         } catch (Exception ex) {
             // sessionId stays -1 unless the session was already created
@@ -168,6 +160,6 @@ public final class ApkInstallTask implements Runnable {
         // Only the catch path reaches this line, because the success path returns after posting
         // the commit.
         host.abandonSession(sessionId);
-        mainHandler.post(new InstallFailureTask(host, 0, listener));
+        host.mainHandler.post(new InstallFailureTask(host, 0, listener));
     }
 }

@@ -38,7 +38,7 @@ public final class Assertions {
         IndexedFunction byteFormatter = new IndexedFunction(2);
         StringBuilder hex = new StringBuilder();
         for (byte b : messageDigest.digest()) {
-            hex.append((CharSequence) byteFormatter.invoke(Byte.valueOf(b)));
+            hex.append(byteFormatter.invoke(b));
         }
         return hex.toString();
     }

@@ -5,7 +5,7 @@
 package unnamed;
 
 public final class ControllerEntry {
-    public SampleOffsets asPathRefValueLayer;
+    public SampleOffsets sampleOffsets;
     public long droppedFrameTotal;
     public long playedFrameTotal;
     public String sessionId;

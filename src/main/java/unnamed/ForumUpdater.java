@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -51,7 +52,7 @@ public final class ForumUpdater {
         executor = Executors.newSingleThreadExecutor();
         mainHandler = new Handler(Looper.getMainLooper());
         installing = new AtomicBoolean(false);
-        SharedPreferences preferences = activity.getSharedPreferences("forum_update_session", 0);
+        SharedPreferences preferences = activity.getSharedPreferences("forum_update_session", Context.MODE_PRIVATE);
         long pendingBuild = preferences.getLong("build", -1L);
         // A negative stored build means there is no session to reconcile; this includes the -1
         // default when nothing was saved.
@@ -75,7 +76,7 @@ public final class ForumUpdater {
                         "submitted",
                         "confirmation_required"
                 });
-                String state = activity.getSharedPreferences("forum_update_session", 0)
+                String state = activity.getSharedPreferences("forum_update_session", Context.MODE_PRIVATE)
                         .getString("state", "idle");
                 // A null stored state counts as idle, which never matches. So only a session stuck
                 // in submitted or confirmation_required is abandoned and reported as failed.
@@ -103,12 +104,8 @@ public final class ForumUpdater {
                 Signature[] signatures = signingInfo.getApkContentsSigners();
                 if (signatures != null) {
                     ArrayList encoded = new ArrayList<>(signatures.length);
-                    int index = 0;
-                    int limit = signatures.length;
-                    while (index < limit) {
-                        Signature signature = signatures[index];
+                    for (Signature signature : signatures) {
                         encoded.add(signature.toByteArray());
-                        index++;
                     }
                     return encoded;
                 }
@@ -120,12 +117,8 @@ public final class ForumUpdater {
             return EmptyLists.INSTANCE;
         }
         ArrayList encoded = new ArrayList<>(signatures.length);
-        int index = 0;
-        int limit = signatures.length;
-        while (index < limit) {
-            Signature signature = signatures[index];
+        for (Signature signature : signatures) {
             encoded.add(signature.toByteArray());
-            index++;
         }
         return encoded;
     }
@@ -187,9 +180,9 @@ public final class ForumUpdater {
         String sha256 = (String) call.argument("sha256");
         if (sha256 == null) sha256 = "";
         File targetDirectory = getUpdateDirectory();
-        long pendingBuild = activity.getSharedPreferences("forum_update_session", 0)
+        long pendingBuild = activity.getSharedPreferences("forum_update_session", Context.MODE_PRIVATE)
                 .getLong("build", -1L);
-        String state = activity.getSharedPreferences("forum_update_session", 0)
+        String state = activity.getSharedPreferences("forum_update_session", Context.MODE_PRIVATE)
                 .getString("state", "idle");
         if (state == null) state = "idle";
         // The same build is already being installed; report its current state.
@@ -207,10 +200,10 @@ public final class ForumUpdater {
         // A session from another build that still waits for confirmation is abandoned and the
         // state reset to idle, so the new request can replace it.
         if (state.equals("confirmation_required")) {
-            abandonSession(activity.getSharedPreferences("forum_update_session", 0)
+            abandonSession(activity.getSharedPreferences("forum_update_session", Context.MODE_PRIVATE)
                     .getInt("session", -1));
             UpdateState.pendingIntent = null;
-            activity.getSharedPreferences("forum_update_session", 0)
+            activity.getSharedPreferences("forum_update_session", Context.MODE_PRIVATE)
                     .edit().putString("state", "idle").apply();
         }
         // compareAndSet lets exactly one caller queue a task. A concurrent or repeated request
@@ -227,7 +220,7 @@ public final class ForumUpdater {
             // Picks the signing flag that suits the API level: Api33Impl.packageInfoFlags() from
             // 33, GET_SIGNING_CERTIFICATES from 28, and GET_SIGNATURES before that. This matches
             // what getSignatures reads.
-            return Build.VERSION.SDK_INT >= 33
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                     ? packageManager.getPackageInfo(activity.getPackageName(), Api33Impl.packageInfoFlags())
                     : packageManager.getPackageInfo(activity.getPackageName(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                     ? PackageManager.GET_SIGNING_CERTIFICATES
@@ -246,16 +239,16 @@ public final class ForumUpdater {
     public final void suppress() {
         generation += 1L;
         if (!UpdateState.confirmed) {
-            SharedPreferences preferences = activity.getSharedPreferences("forum_update_session", 0);
+            SharedPreferences preferences = activity.getSharedPreferences("forum_update_session", Context.MODE_PRIVATE);
             preferences.edit().putBoolean("suppressed", true).apply();
-            String state = activity.getSharedPreferences("forum_update_session", 0)
+            String state = activity.getSharedPreferences("forum_update_session", Context.MODE_PRIVATE)
                     .getString("state", "idle");
             // Only a session awaiting user confirmation is abandoned; a submitted one is left to
             // finish.
             if ((state == null ? "idle" : state).equals("confirmation_required")) {
                 abandonSession(preferences.getInt("session", -1));
                 UpdateState.pendingIntent = null;
-                activity.getSharedPreferences("forum_update_session", 0)
+                activity.getSharedPreferences("forum_update_session", Context.MODE_PRIVATE)
                         .edit().putString("state", "idle").apply();
             }
         }
@@ -269,7 +262,7 @@ public final class ForumUpdater {
     public final boolean canInstallPackages() {
         // Below API 26 there is no per-app install permission, so this returns true; from 26 it
         // depends on the user's grant.
-        return Build.VERSION.SDK_INT < 26 || activity.getPackageManager().canRequestPackageInstalls();
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.O || activity.getPackageManager().canRequestPackageInstalls();
     }
 
     // Rethrows any throwable, checked ones included, without wrapping it.

@@ -8,6 +8,7 @@
 package unnamed;
 
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInstaller;
 import android.os.Build;
@@ -33,12 +34,6 @@ public final class SessionCommitTask implements Runnable {
 
     @Override
     public final void run() {
-        ForumUpdater controller = this.controller;
-        long token = this.token;
-        int sessionId = this.sessionId;
-        long buildCode = this.buildCode;
-        PackageInstaller packageInstaller = this.packageInstaller;
-        InstallListener callback = this.callback;
         try {
             try {
                 // A token that no longer equals controller.generation, a controller that is not
@@ -51,21 +46,20 @@ public final class SessionCommitTask implements Runnable {
                 // commit() writes synchronously and returns false on failure, so the session id
                 // and build code are stored before the installer is invoked, and a failed write
                 // aborts the install.
-                if (!controller.activity.getSharedPreferences("forum_update_session", 0).edit().putInt("session", sessionId).putLong("build", buildCode).putBoolean("suppressed", false).putString("state", "submitted").commit()) {
+                if (!controller.activity.getSharedPreferences("forum_update_session", Context.MODE_PRIVATE).edit().putInt("session", sessionId).putLong("build", buildCode).putBoolean("suppressed", false).putString("state", "submitted").commit()) {
                     throw new IllegalArgumentException("Failed requirement.");
                 }
                 Intent intent = new Intent(controller.activity, UpdateInstallReceiver.class).setAction("id.forumupn.app.UPDATE_INSTALL_RESULT");
-                int pendingFlags = 0;
-                int flags = pendingFlags | 134217728;
-                if (Build.VERSION.SDK_INT >= 31) {
-                    flags |= 33554432;
+                int flags = PendingIntent.FLAG_UPDATE_CURRENT;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    flags |= PendingIntent.FLAG_MUTABLE;
                 }
                 // Using sessionId as the request code gives each session its own PendingIntent
                 // instead of reusing one made for another session.
-                PendingIntent intent2 = PendingIntent.getBroadcast(controller.activity, sessionId, intent, flags);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(controller.activity, sessionId, intent, flags);
                 PackageInstaller.Session session = packageInstaller.openSession(sessionId);
                 try {
-                    session.commit(intent2.getIntentSender());
+                    session.commit(pendingIntent.getIntentSender());
                 } catch (Throwable thrown) {
                     // Closes the session, keeping a failed close as a suppressed exception.
                     Assertions.closeFinally(session, thrown);
@@ -74,11 +68,11 @@ public final class SessionCommitTask implements Runnable {
                 session.close();
                 // The state is read back after the commit rather than assumed, with idle as the
                 // fallback when it is missing.
-                String state = controller.activity.getSharedPreferences("forum_update_session", 0).getString("state", "idle");
+                String state = controller.activity.getSharedPreferences("forum_update_session", Context.MODE_PRIVATE).getString("state", "idle");
                 callback.success(state != null ? state : "idle");
             } catch (Exception e) {
                 controller.abandonSession(sessionId);
-                controller.activity.getSharedPreferences("forum_update_session", 0).edit().putString("state", "failed").apply();
+                controller.activity.getSharedPreferences("forum_update_session", Context.MODE_PRIVATE).edit().putString("state", "failed").apply();
                 callback.error("UPDATE_CANCELLED", "Pembaruan dibatalkan. Periksa kembali saat aplikasi terbuka.", null);
             }
         } finally {

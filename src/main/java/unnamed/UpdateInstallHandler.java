@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -79,7 +80,7 @@ public final class UpdateInstallHandler implements ChannelHandler, MessageReceiv
     public final void onMethodCall(ChannelMethodCall call, InstallListener result) {
         ForumUpdater forumUpdater = (ForumUpdater) this.target;
         try {
-            String method = (String) call.method;
+            String method = call.method;
             switch (method.hashCode()) {
                 case -1335312709: {
                     if (!method.equals("confirmInstall")) {
@@ -96,13 +97,13 @@ public final class UpdateInstallHandler implements ChannelHandler, MessageReceiv
                     // confirmed, and the state moves to submitted, so a second call answers false.
                     Intent intent = UpdateState.pendingIntent;
                     if (intent != null) {
-                        String state = forumUpdater.activity.getSharedPreferences("forum_update_session", 0)
+                        String state = forumUpdater.activity.getSharedPreferences("forum_update_session", Context.MODE_PRIVATE)
                                 .getString("state", "idle");
                         if ((state != null ? state : "idle").equals("confirmation_required")) {
                             forumUpdater.activity.startActivity(intent);
                             UpdateState.confirmed = true;
                             UpdateState.pendingIntent = null;
-                            forumUpdater.activity.getSharedPreferences("forum_update_session", 0).edit()
+                            forumUpdater.activity.getSharedPreferences("forum_update_session", Context.MODE_PRIVATE).edit()
                                     .putString("state", "submitted").apply();
                             result.success(Boolean.TRUE);
                             return;
@@ -136,8 +137,8 @@ public final class UpdateInstallHandler implements ChannelHandler, MessageReceiv
                         Pattern updateFileName = Pattern.compile("^forumupn-[1-9][0-9]{0,9}\\.apk(?:\\.part)?$");
                         if (updateFileName.matcher(file.getName()).matches()) {
                             forumUpdater.invalidate();
-                            SharedPreferences prefs = forumUpdater.activity.getSharedPreferences("forum_update_session", 0);
-                            String state = forumUpdater.activity.getSharedPreferences("forum_update_session", 0)
+                            SharedPreferences prefs = forumUpdater.activity.getSharedPreferences("forum_update_session", Context.MODE_PRIVATE);
+                            String state = forumUpdater.activity.getSharedPreferences("forum_update_session", Context.MODE_PRIVATE)
                                     .getString("state", "idle");
                             // The session is abandoned only for the finished APK of the stored
                             // build, and only while confirmation is awaited and not yet given.
@@ -149,12 +150,12 @@ public final class UpdateInstallHandler implements ChannelHandler, MessageReceiv
                                     "forumupn-" + prefs.getLong("build", -1L) + ".apk")) {
                                 forumUpdater.abandonSession(prefs.getInt("session", -1));
                                 UpdateState.pendingIntent = null;
-                                forumUpdater.activity.getSharedPreferences("forum_update_session", 0).edit()
+                                forumUpdater.activity.getSharedPreferences("forum_update_session", Context.MODE_PRIVATE).edit()
                                         .putString("state", "idle").apply();
                             }
                             // Answers false only when the file exists and delete fails; a file
                             // that is already gone counts as cleaned up.
-                            result.success(file.exists() && !file.delete() ? false : true);
+                            result.success(!file.exists() || file.delete());
                             return;
                         }
                     }
@@ -171,7 +172,7 @@ public final class UpdateInstallHandler implements ChannelHandler, MessageReceiv
                     // The unknown-sources settings screen opens only on API 26 and up, and only
                     // while installs are not allowed. The returned value is read right after
                     // launching that screen, not after the user comes back from it.
-                    if (!forumUpdater.canInstallPackages() && Build.VERSION.SDK_INT >= 26) {
+                    if (!forumUpdater.canInstallPackages() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         forumUpdater.activity.startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + forumUpdater.activity.getPackageName())));
                     }
                     result.success(forumUpdater.canInstallPackages());
@@ -182,7 +183,7 @@ public final class UpdateInstallHandler implements ChannelHandler, MessageReceiv
                         return;
                     }
                     // Reports the stored state as it is, and idle when none was saved.
-                    String state = forumUpdater.activity.getSharedPreferences("forum_update_session", 0).getString("state", "idle");
+                    String state = forumUpdater.activity.getSharedPreferences("forum_update_session", Context.MODE_PRIVATE).getString("state", "idle");
                     result.success(state != null ? state : "idle");
                     return;
                 }
@@ -193,9 +194,10 @@ public final class UpdateInstallHandler implements ChannelHandler, MessageReceiv
                     }
                     ConnectivityManager connectivityManager = forumUpdater.activity.getSystemService(ConnectivityManager.class);
                     NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
-                    // True only when the active network's capabilities exist and include both 16
-                    // and 11; missing capabilities or any one missing flag gives false.
-                    result.success((networkCapabilities == null || !networkCapabilities.hasCapability(16) || !networkCapabilities.hasCapability(11)) ? false : true);
+                    // True only when the active network's capabilities exist and include both
+                    // VALIDATED and NOT_METERED; missing capabilities or any one missing flag gives
+                    // false.
+                    result.success(networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED));
                     return;
                 }
                 case -220419730:
@@ -247,11 +249,9 @@ public final class UpdateInstallHandler implements ChannelHandler, MessageReceiv
      */
     @Override
     public final void consume(Object event) {
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             case 2:
-                ((ControllerEntry) event).asPathRefValueLayer = (SampleOffsets) target;
+                ((ControllerEntry) event).sampleOffsets = (SampleOffsets) target;
                 return;
             case 3: {
                 FrameCounters counters = (FrameCounters) target;
@@ -301,8 +301,6 @@ public final class UpdateInstallHandler implements ChannelHandler, MessageReceiv
      */
     @Override
     public final void accept(Object value) {
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             case 22: {
                 CueSampleWriter writer = (CueSampleWriter) target;
@@ -362,8 +360,6 @@ public final class UpdateInstallHandler implements ChannelHandler, MessageReceiv
      * format from a TrackOutputFormat. Every other kind writes a plain timestamp from the format.
      */
     public final void writeTimestamp(long timeUs, ParsableByteBuffer buffer) {
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             case 15:
                 SampleWriter.writeTimestampOffset(timeUs, buffer, ((TrackOutputHolder) target).output);

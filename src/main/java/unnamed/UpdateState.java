@@ -12,6 +12,6 @@ public final class UpdateState {
     public static boolean confirmed;
 
     public static void setState(Context context, String state) {
-        context.getSharedPreferences("forum_update_session", 0).edit().putString("state", state).apply();
+        context.getSharedPreferences("forum_update_session", Context.MODE_PRIVATE).edit().putString("state", state).apply();
     }
 }

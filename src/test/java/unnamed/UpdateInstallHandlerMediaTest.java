@@ -27,7 +27,7 @@ public class UpdateInstallHandlerMediaTest {
                 new UpdateInstallHandler(null, null, new SessionState("s1"), null, false), new UpdateInstallHandler(null, offsets, 0L)}) {
             c.consume(entry);
         }
-        assertSame(offsets, entry.asPathRefValueLayer);
+        assertSame(offsets, entry.sampleOffsets);
         assertEquals(4, entry.droppedFrameTotal);
         assertEquals(60, entry.playedFrameTotal);
         assertEquals("s1", entry.sessionId);

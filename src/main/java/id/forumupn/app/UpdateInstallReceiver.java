@@ -20,7 +20,7 @@ public final class UpdateInstallReceiver extends BroadcastReceiver {
         if (!intent.hasExtra(PackageInstaller.EXTRA_STATUS)) {
             return;
         }
-        SharedPreferences preferences = context.getSharedPreferences("forum_update_session", 0);
+        SharedPreferences preferences = context.getSharedPreferences("forum_update_session", Context.MODE_PRIVATE);
         int status = intent.getIntExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE);
         if (status == PackageInstaller.STATUS_PENDING_USER_ACTION) {
             if (preferences.getBoolean("suppressed", false)) {
