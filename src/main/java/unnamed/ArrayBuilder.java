@@ -12,9 +12,9 @@ public abstract class ArrayBuilder {
     public int size;
     public boolean copyOnWrite;
 
-    public ArrayBuilder(int i) {
-        CollectPreconditions.checkNonnegative("initialCapacity", i);
-        this.contents = new Object[i];
+    public ArrayBuilder(int initialCapacity) {
+        CollectPreconditions.checkNonnegative("initialCapacity", initialCapacity);
+        this.contents = new Object[initialCapacity];
         this.size = 0;
     }
 
@@ -40,14 +40,11 @@ public abstract class ArrayBuilder {
 
     public abstract ArrayBuilder append(Object obj);
 
-    public final void add(Object key) {
+    public final void add(Object element) {
         // getClass rejects null elements by throwing NullPointerException.
-        key.getClass();
+        element.getClass();
         ensureCapacity(1);
-        Object[] objArr = this.contents;
-        int i = this.size;
-        this.size = i + 1;
-        objArr[i] = key;
+        this.contents[this.size++] = element;
     }
 
     public final void addAll(Iterable<?> iterable) {
@@ -67,11 +64,10 @@ public abstract class ArrayBuilder {
     }
 
     public final void ensureCapacity(int length) {
-        Object[] objArr = this.contents;
-        int expandedCapacity = expandCapacity(objArr.length, this.size + length);
+        int expandedCapacity = expandCapacity(this.contents.length, this.size + length);
         // Also copies when copyOnWrite is set, even if there is enough room, then clears the flag
         // so later appends write in place.
-        if (expandedCapacity <= objArr.length && !this.copyOnWrite) {
+        if (expandedCapacity <= this.contents.length && !this.copyOnWrite) {
             return;
         }
         this.contents = Arrays.copyOf(this.contents, expandedCapacity);

@@ -12,6 +12,8 @@ package unnamed;
 import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.biometrics.BiometricManager.Authenticators;
 import android.os.Build;
 import android.util.Log;
 
@@ -57,8 +59,8 @@ public final class BiometricAuthPlugin implements EnginePlugin, ActivityBindingA
     @Override
     public final void onAttachedToActivity(ActivityBinding binding) {
         binding.getClass();
-        ActivityBindingImpl activityBint = (ActivityBindingImpl) binding;
-        FragmentHostActivity fragmentActivity = (FragmentHostActivity) activityBint.activity;
+        ActivityBindingImpl activityBinding = (ActivityBindingImpl) binding;
+        FragmentHostActivity fragmentActivity = (FragmentHostActivity) activityBinding.activity;
         // Activity-bound fields are replaced only when the binding carries an activity, but the
         // lifecycle is read in every case.
         if (fragmentActivity != null) {
@@ -66,12 +68,9 @@ public final class BiometricAuthPlugin implements EnginePlugin, ActivityBindingA
             Context context = fragmentActivity.getBaseContext();
             AuthenticatorSource source = new AuthenticatorSource(fragmentActivity, 0);
             this.authenticatorHelper = new AuthenticatorHelper(source);
-            this.keyguardManager = (KeyguardManager) context.getSystemService("keyguard");
+            this.keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         }
-        Object lifecycleReference = activityBint.lifecycle;
-        HiddenLifecycleReference hiddenLifecycleReference = (HiddenLifecycleReference) lifecycleReference;
-        ActivityLifecycle activityLifecycle = hiddenLifecycleReference.getLifecycle();
-        this.lifecycle = activityLifecycle;
+        this.lifecycle = ((HiddenLifecycleReference) activityBinding.lifecycle).getLifecycle();
     }
 
     @Override
@@ -88,19 +87,16 @@ public final class BiometricAuthPlugin implements EnginePlugin, ActivityBindingA
     @Override
     public final void onReattachedToActivityForConfigChanges(ActivityBinding binding) {
         binding.getClass();
-        ActivityBindingImpl activityBint = (ActivityBindingImpl) binding;
-        FragmentHostActivity fragmentActivity = (FragmentHostActivity) activityBint.activity;
+        ActivityBindingImpl activityBinding = (ActivityBindingImpl) binding;
+        FragmentHostActivity fragmentActivity = (FragmentHostActivity) activityBinding.activity;
         if (fragmentActivity != null) {
             this.activity = fragmentActivity;
             Context context = fragmentActivity.getBaseContext();
             AuthenticatorSource source = new AuthenticatorSource(fragmentActivity, 0);
             this.authenticatorHelper = new AuthenticatorHelper(source);
-            this.keyguardManager = (KeyguardManager) context.getSystemService("keyguard");
+            this.keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         }
-        Object lifecycleReference = activityBint.lifecycle;
-        HiddenLifecycleReference hiddenLifecycleReference = (HiddenLifecycleReference) lifecycleReference;
-        ActivityLifecycle activityLifecycle = hiddenLifecycleReference.getLifecycle();
-        this.lifecycle = activityLifecycle;
+        this.lifecycle = ((HiddenLifecycleReference) activityBinding.lifecycle).getLifecycle();
     }
 
     @Override
@@ -122,12 +118,11 @@ public final class BiometricAuthPlugin implements EnginePlugin, ActivityBindingA
                 boolean hasCredentials = false;
                 KeyguardManager keyguardManager = this.keyguardManager;
                 // A secure keyguard is enough on its own. Otherwise credentials exist only when
-                // the helper reports 0 for the biometric check, and a null keyguard manager is
-                // treated like an insecure one.
+                // the helper reports success for the biometric check, and a null keyguard manager
+                // is treated like an insecure one.
                 if (keyguardManager == null || !keyguardManager.isDeviceSecure()) {
                     AuthenticatorHelper authenticatorHelper = this.authenticatorHelper;
-                    // 255: any biometric authenticator
-                    if (authenticatorHelper != null && authenticatorHelper.canAuthenticate(255) == 0) {
+                    if (authenticatorHelper != null && authenticatorHelper.canAuthenticate(Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS) {
                         hasCredentials = true;
                     }
                 } else {
@@ -142,24 +137,22 @@ public final class BiometricAuthPlugin implements EnginePlugin, ActivityBindingA
                 // Only whether arguments became non-null reaches the session, as its last flag.
                 if (!options.allowDeviceCredential) {
                     boolean supportsDevicePrompt;
-                    if (Build.VERSION.SDK_INT < 30) {
-                        KeyguardManager keyguardManager2 = this.keyguardManager;
-                        if (keyguardManager2 != null) {
-                            supportsDevicePrompt = keyguardManager2.isDeviceSecure();
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+                        if (keyguardManager != null) {
+                            supportsDevicePrompt = keyguardManager.isDeviceSecure();
                         } else {
                             supportsDevicePrompt = false;
                         }
                     } else {
                         AuthenticatorHelper authenticatorHelper = this.authenticatorHelper;
-                        // 32768: device credential (PIN, pattern or password)
-                        if (authenticatorHelper != null && authenticatorHelper.canAuthenticate(32768) == 0) {
+                        if (authenticatorHelper != null && authenticatorHelper.canAuthenticate(Authenticators.DEVICE_CREDENTIAL) == BiometricManager.BIOMETRIC_SUCCESS) {
                             supportsDevicePrompt = true;
                         } else {
                             supportsDevicePrompt = false;
                         }
                     }
                     if (supportsDevicePrompt) {
-                            arguments = new boolean[]{true, true};
+                        arguments = new boolean[]{true, true};
                     }
                 }
                 // The wrapped continuation goes to the CancellationHandler together with this

@@ -9,6 +9,7 @@ package unnamed;
 import android.hardware.display.DisplayManager;
 import android.os.Handler;
 import android.view.Choreographer;
+import android.view.Display;
 
 public final class DisplayVsyncListener extends FrameRateListener implements Choreographer.VsyncCallback {
     public final Handler handler;
@@ -36,10 +37,10 @@ public final class DisplayVsyncListener extends FrameRateListener implements Cho
     }
 
     @Override // android.hardware.display.DisplayManager.DisplayListener
-    public final void onDisplayChanged(int i) {
+    public final void onDisplayChanged(int displayId) {
         // Display id 0 is the default display; a change there requests a fresh vsync so the
         // interval is measured again, in place of the one already pending.
-        if (i == 0) {
+        if (displayId == Display.DEFAULT_DISPLAY) {
             this.handler.removeCallbacksAndMessages(null);
             this.choreographer.removeVsyncCallback(this);
             this.choreographer.postVsyncCallback(this);
@@ -52,11 +53,11 @@ public final class DisplayVsyncListener extends FrameRateListener implements Cho
         Choreographer.FrameTimeline[] frameTimelines = frameData.getFrameTimelines();
         // Example: timelines presenting at 1,000,000 and 17,666,667 ns give 16,666,667 ns, one 60
         // Hz frame. Fewer than two timelines give no interval.
-        long expectedPresentationTimeNanos = frameTimelines.length >= 2
+        long presentationIntervalNanos = frameTimelines.length >= 2
                 ? frameTimelines[1].getExpectedPresentationTimeNanos() - frameTimelines[0].getExpectedPresentationTimeNanos()
                 : -9223372036854775807L;
         // A zero difference is stored the same way as a missing one.
-        this.lastDisplayUpdateNanos = expectedPresentationTimeNanos != 0 ? expectedPresentationTimeNanos : -9223372036854775807L;
+        this.lastDisplayUpdateNanos = presentationIntervalNanos != 0 ? presentationIntervalNanos : -9223372036854775807L;
         // The delayed post goes to the field handler, whose pending messages stopFrameLoop clears.
         this.handler.postDelayed(new IndexedRunnable(27, this), 500L);
     }

@@ -59,15 +59,15 @@ public final class HlsChunkSource {
         }
         this.initChunkFactory = ((ChunkFactoryBuilder) factoryHolder.value).create();
         this.trackGroup = new TrackGroupArray("", playlistFormats);
-        List arrayList = new ArrayList();
+        List trackIndices = new ArrayList();
         // Collects the indices of variants whose role flags have bit 16384 clear; the initial
         // selection starts on the first of them, so at least one must exist or tracks[0] throws.
         for (int i = 0; i < playlistUrls.length; i++) {
             if ((playlistFormats[i].roleFlags & 16384) == 0) {
-                arrayList.add(Integer.valueOf(i));
+                trackIndices.add(Integer.valueOf(i));
             }
         }
-        int[] tracks = IntLists.toArray(arrayList);
+        int[] tracks = IntLists.toArray(trackIndices);
         FixedTrackSelection selection = new FixedTrackSelection(this.trackGroup, tracks);
         selection.selectedIndex = selection.indexOf(this.trackGroup.formats[tracks[0]]);
         this.trackSelection = selection;
@@ -84,29 +84,27 @@ public final class HlsChunkSource {
         // One past the last segment means the position lies in the trailing parts; with
         // mediaSequence 100 and five segments, sequence 105 lands here.
         if (segmentIndex == segments.size()) {
-            int partIndex2 = partIndex;
-            if (partIndex2 == -1) {
-                partIndex2 = 0;
+            if (partIndex == -1) {
+                partIndex = 0;
             }
             List parts = mediaPlaylist.trailingParts;
-            if (partIndex2 < parts.size()) {
-                return new SegmentBaseHolder((SegmentBase) parts.get(partIndex2), mediaSequence, partIndex2);
+            if (partIndex < parts.size()) {
+                return new SegmentBaseHolder((SegmentBase) parts.get(partIndex), mediaSequence, partIndex);
             }
             return null;
         }
         Segment segment = (Segment) segments.get(segmentIndex);
-        int partIndex3 = partIndex;
-        if (partIndex3 == -1) {
+        if (partIndex == -1) {
             return new SegmentBaseHolder(segment, mediaSequence, -1);
         }
-        if (partIndex3 < segment.parts.size()) {
-            return new SegmentBaseHolder((SegmentBase) segment.parts.get(partIndex3), mediaSequence, partIndex3);
+        if (partIndex < segment.parts.size()) {
+            return new SegmentBaseHolder((SegmentBase) segment.parts.get(partIndex), mediaSequence, partIndex);
         }
         // The part index ran past this segment's parts, so the next whole segment is chosen, or
         // failing that the first trailing part, each one sequence number later.
-        int segmentIndex2 = segmentIndex + 1;
-        if (segmentIndex2 < segments.size()) {
-            return new SegmentBaseHolder((SegmentBase) segments.get(segmentIndex2), mediaSequence + 1, -1);
+        int nextSegmentIndex = segmentIndex + 1;
+        if (nextSegmentIndex < segments.size()) {
+            return new SegmentBaseHolder((SegmentBase) segments.get(nextSegmentIndex), mediaSequence + 1, -1);
         }
         if (!mediaPlaylist.trailingParts.isEmpty()) {
             return new SegmentBaseHolder((SegmentBase) mediaPlaylist.trailingParts.get(0), mediaSequence + 1, 0);
@@ -178,7 +176,6 @@ public final class HlsChunkSource {
                     }
                     chunks = Collections.unmodifiableList(segmentBases);
                 } else {
-                    ListIteratorBase emptyIterator = ImmutableLists.EMPTY_ITERATOR;
                     chunks = ImmutableArrayList.EMPTY;
                 }
                 iterators[i] = new MediaChunkSequence(startOffsetUs, chunks);
@@ -224,7 +221,6 @@ public final class HlsChunkSource {
      * loading should continue.
      */
     public final Pair resolveSeekPosition(HlsMediaChunk previous, boolean switching, HlsMediaPlaylist playlist, long startOffsetUs, long loadPositionUs) {
-        int i = 0;
         Integer partIndex = -1;
         // Staying on the previous chunk's track continues from it: an unfinished chunk is retried
         // at the same position, a finished whole segment advances to getNextChunkIndex, and a
@@ -264,7 +260,7 @@ public final class HlsChunkSource {
         Long target = Long.valueOf(targetPositionUs);
         // The floor search may step outside the segment list only for a live playlist continuing
         // from a previous chunk.
-        boolean stayInBounds = (playlistTracker.live && previous != null) ? false : true;
+        boolean stayInBounds = !(playlistTracker.live && previous != null);
         int segmentIndex = MathUtil.binarySearchFloor(segments, target, stayInBounds);
         long chunkIndex = segmentIndex + mediaSequence;
         if (!playlistTracker.live) {
@@ -282,7 +278,7 @@ public final class HlsChunkSource {
             } else {
                 parts = trailingParts;
             }
-            for (; i < parts.size(); i++) {
+            for (int i = 0; i < parts.size(); i++) {
                 Part part = (Part) parts.get(i);
                 if (targetPositionUs < part.relativeStartTimeUs + part.durationUs) {
                     if (part.independent) {
@@ -312,8 +308,7 @@ public final class HlsChunkSource {
         byte[] cachedKey = (byte[]) cacheMap.remove(uri);
         if (cachedKey != null) {
             // re-insert the cached key so it counts as recently used
-            CacheMap cacheMap2 = (CacheMap) cacheHolder.value;
-            byte[] replaced = (byte[]) cacheMap2.put(uri, cachedKey);
+            cacheMap.put(uri, cachedKey);
             return null;
         }
         DataSpec dataSpec = new DataSpec(uri, 1, null, Collections.EMPTY_MAP, 0L, -1L, null, 1);

@@ -29,8 +29,6 @@ public final class ImageExtractor implements ContainerExtractor {
 
     @Override
     public final boolean sniff(ExtractorSource source) {
-        boolean ztest = true;;
-        int variant = this.variant;
         ParsableByteBuffer buffer = this.scratch;
         // Variant 0 skips four bytes and then needs two consecutive 32-bit tags to match. Any
         // other variant reads one tag, skips four bytes and then reads the second. A first
@@ -41,34 +39,30 @@ public final class ImageExtractor implements ContainerExtractor {
                 BufferedExtractorSource input = (BufferedExtractorSource) source;
                 input.skip(4, false);
                 buffer.reset(4);
-                byte[] data = buffer.data;
-                input.readFully(data, 0, 4, false);
-                long ztag = buffer.readUnsignedInt();
-                if(ztag == 1718909296) {
+                input.readFully(buffer.data, 0, 4, false);
+                long tag = buffer.readUnsignedInt();
+                if (tag == 1718909296) {
                     buffer.reset(4);
-                    byte[] data2 = buffer.data;
-                    input.readFully(data2, 0, 4, false);
-                    long ztag2 = buffer.readUnsignedInt();
-                    if(ztag2 == 1635150182) {
-                        return ztest;
+                    input.readFully(buffer.data, 0, 4, false);
+                    long secondTag = buffer.readUnsignedInt();
+                    if (secondTag == 1635150182) {
+                        return true;
                     }
                 }
                 return false;
             }
             default: {
                 buffer.reset(4);
-                byte[] data = buffer.data;
                 BufferedExtractorSource input = (BufferedExtractorSource) source;
-                input.readFully(data, 0, 4, false);
-                long ztag = buffer.readUnsignedInt();
-                if(ztag == 1380533830) {
+                input.readFully(buffer.data, 0, 4, false);
+                long tag = buffer.readUnsignedInt();
+                if (tag == 1380533830) {
                     input.skip(4, false);
                     buffer.reset(4);
-                    byte[] data2 = buffer.data;
-                    input.readFully(data2, 0, 4, false);
-                    long ztag2 = buffer.readUnsignedInt();
-                    if(ztag2 == 1464156752) {
-                        return ztest;
+                    input.readFully(buffer.data, 0, 4, false);
+                    long secondTag = buffer.readUnsignedInt();
+                    if (secondTag == 1464156752) {
+                        return true;
                     }
                 }
                 return false;
@@ -119,6 +113,5 @@ public final class ImageExtractor implements ContainerExtractor {
 
     @Override
     public final void release() {
-        int variant = this.variant;
     }
 }

@@ -41,15 +41,11 @@ public final class ItemKey {
         // Folds the fields in declaration order with multiplier 31, null strings counting as 0, so
         // equal keys hash alike; major 1, minor 2 and four null strings give 30476193.
         int result = this.major;
-        int result2 = ((result * 31) + this.minor) * 31;
-        String str2 = this.name;
-        int result3 = (result2 + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.value;
-        int result4 = (result3 + (str3 != null ? str3.hashCode() : 0)) * 31;
-        String str4 = this.extra;
-        int result5 = (result4 + (str4 != null ? str4.hashCode() : 0)) * 31;
-        String str5 = this.tag;
-        int result6 = result5 + (str5 != null ? str5.hashCode() : 0);
-        return result6;
+        result = result * 31 + this.minor;
+        result = result * 31 + (this.name != null ? this.name.hashCode() : 0);
+        result = result * 31 + (this.value != null ? this.value.hashCode() : 0);
+        result = result * 31 + (this.extra != null ? this.extra.hashCode() : 0);
+        result = result * 31 + (this.tag != null ? this.tag.hashCode() : 0);
+        return result;
     }
 }

@@ -14,16 +14,16 @@ public abstract class SdkFeatures {
         DEFAULT_FLAGS = 0;
         // the results of these lookups are not kept
         int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 30) {
+        if (sdk >= Build.VERSION_CODES.R) {
             SdkVersionHelper.isAtLeast(30);
         }
-        if (sdk >= 30) {
+        if (sdk >= Build.VERSION_CODES.R) {
             SdkVersionHelper.isAtLeast(31);
         }
-        if (sdk >= 30) {
+        if (sdk >= Build.VERSION_CODES.R) {
             SdkVersionHelper.isAtLeast(33);
         }
-        if (sdk >= 30) {
+        if (sdk >= Build.VERSION_CODES.R) {
             SdkVersionHelper.isAtLeast(1000000);
         }
     }

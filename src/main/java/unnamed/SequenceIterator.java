@@ -22,18 +22,16 @@ public final class SequenceIterator implements Iterator<Object>, Sequence {
 
     // The first value is a random number; every later one is derived from the previous value.
     public final void computeNext() {
-        int classId = state;
         Object result;
 
-        if (classId == -2) {
-            RandomSource defaultRandom = RandomHolder.instance;
+        if (state == -2) {
             // nextInt(2147418112) + 65536 yields a value from 65536 to 2147483647 inclusive.
             result = RandomHolder.instance.getImpl().nextInt(2147418112) + 65536;
         } else {
-            IndexedFunction formatter = (IndexedFunction) source.nextFunction;
+            IndexedFunction nextFunction = source.nextFunction;
             Object current = nextValue;
             current.getClass();
-            result = formatter.invoke(current);
+            result = nextFunction.invoke(current);
         }
 
         nextValue = result;
@@ -53,8 +51,7 @@ public final class SequenceIterator implements Iterator<Object>, Sequence {
         if (state < 0) {
             computeNext();
         }
-        int classId = state;
-        if (classId == 0) {
+        if (state == 0) {
             throw new NoSuchElementException();
         }
         Object value = nextValue;

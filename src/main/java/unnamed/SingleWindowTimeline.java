@@ -37,7 +37,6 @@ public final class SingleWindowTimeline extends BaseTimeline {
 
     @Override
     public final WindowHolder getWindow(int windowIndex, WindowHolder window, long defaultPositionProjectionUs) {
-        Object tag = WindowHolder.DEFAULT_TAG;
         // The timing fields receive Long.MIN_VALUE + 1, and the window is flagged as a placeholder
         // after set.
         window.set(this.mediaItem, null, -9223372036854775807L, -9223372036854775807L, -9223372036854775807L, false, true, null, 0L, -9223372036854775807L, 0, 0L);

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 public final class TypedParcelCreator implements Parcelable.Creator {
     public final int kind;
 
-    public TypedParcelCreator(int i) {
-        this.kind = i;
+    public TypedParcelCreator(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -29,11 +29,11 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 // parcel.getClass() serves only as a null check, throwing NullPointerException for
                 // a null parcel.
                 parcel.getClass();
-                int readInt = parcel.readInt();
+                int resultCode = parcel.readInt();
                 // The result code comes first, then a presence flag: non-zero means an Intent
                 // follows, and zero yields a null Intent.
-                Intent createFromParcel = parcel.readInt() != 0 ? Intent.CREATOR.createFromParcel(parcel) : null;
-                return new IntentResult(createFromParcel, readInt);
+                Intent data = parcel.readInt() != 0 ? Intent.CREATOR.createFromParcel(parcel) : null;
+                return new IntentResult(data, resultCode);
             case 1:
                 BooleanFlagParcel booleanFlagParcel = new BooleanFlagParcel(parcel);
                 // The flag byte is read after the constructor has consumed its own fields from the
@@ -74,11 +74,11 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 return new ParcelableWrapper(parcel);
             case 9:
                 parcel.getClass();
-                Parcelable readParcelable = parcel.readParcelable(IntentSender.class.getClassLoader());
+                IntentSender intentSender = parcel.readParcelable(IntentSender.class.getClassLoader());
                 // A null IntentSender fails here, while the following Intent may be null. The two
                 // ints are then read in argument order.
-                readParcelable.getClass();
-                return new IntentSenderRequest((IntentSender) readParcelable, (Intent) parcel.readParcelable(Intent.class.getClassLoader()), parcel.readInt(), parcel.readInt());
+                intentSender.getClass();
+                return new IntentSenderRequest(intentSender, parcel.readParcelable(Intent.class.getClassLoader()), parcel.readInt(), parcel.readInt());
             case 10:
                 IntFlagParcel intFlagParcel = new IntFlagParcel(parcel);
                 // As with kind 1, the extra int is read after the constructor's own fields.

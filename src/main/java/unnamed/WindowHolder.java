@@ -5,7 +5,6 @@
 package unnamed;
 
 public final class WindowHolder {
-    public static final Object DEFAULT_TAG = new Object();
     public MediaItemHolder mediaItem;
     public Object manifest;
     public long presentationStartTimeMs;
