@@ -4,8 +4,8 @@
  * the activity, an AuthenticatorHelper, the KeyguardManager and the activity lifecycle.
  * authenticate checks these in a fixed order, marks a prompt as in progress, creates an
  * AuthenticationSession tied to the lifecycle and returns the result of a wrapped continuation.
- * cancelAuthentication reaches the same session through prompt and cancels the shown biometric
- * fragment.
+ * cancelAuthentication reaches that session through the session field and cancels the shown
+ * biometric fragment.
  */
 package unnamed;
 
@@ -35,7 +35,7 @@ public final class BiometricAuthPlugin implements EnginePlugin, ActivityBindingA
     /**
      * Session of the current prompt, kept so that cancelAuthentication can reach its helper.
      */
-    public AuthenticationSession prompt;
+    public AuthenticationSession session;
 
     @Override
     public final void onAttachedToEngine(EngineBinding binding) {
@@ -162,7 +162,7 @@ public final class BiometricAuthPlugin implements EnginePlugin, ActivityBindingA
                 FragmentHostActivity fragmentActivity = (FragmentHostActivity) activity;
                 ActivityLifecycle lifecycle = this.lifecycle;
                 AuthenticationSession authenticationSession = new AuthenticationSession(lifecycle, fragmentActivity, options, promptInfo, cancellationHandler, arguments != null);
-                this.prompt = authenticationSession;
+                this.session = authenticationSession;
                 // The session observes the lifecycle when one was captured; otherwise it falls
                 // back to application-wide activity callbacks.
                 if (lifecycle != null) {
@@ -183,13 +183,13 @@ public final class BiometricAuthPlugin implements EnginePlugin, ActivityBindingA
 
     /**
      * Returns false only when an exception escapes. A missing fragment manager or fragment is only
-     * logged. While a prompt is in progress, the helper and prompt references are dropped either
+     * logged. While a prompt is in progress, the helper and session references are dropped either
      * way.
      */
     public final boolean cancelAuthentication() {
         try {
             if (inProgress.get()) {
-                AuthenticationSession session = this.prompt;
+                AuthenticationSession session = this.session;
                 if (session != null) {
                     BiometricHelper helper = session.helper;
                     if (helper != null) {
@@ -209,7 +209,7 @@ public final class BiometricAuthPlugin implements EnginePlugin, ActivityBindingA
                     }
                     session.helper = null;
                 }
-                this.prompt = null;
+                this.session = null;
             }
             return true;
         } catch (Exception e) {

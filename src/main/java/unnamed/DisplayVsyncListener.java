@@ -21,8 +21,7 @@ public final class DisplayVsyncListener extends FrameRateListener implements Cho
 
     @Override
     public final void startFrameLoop() {
-        Handler handler = HandlerFactory.createHandler(null);
-        this.displayManager.registerDisplayListener(this, handler);
+        this.displayManager.registerDisplayListener(this, HandlerFactory.createHandler(null));
         this.choreographer.postVsyncCallback(this);
     }
 
@@ -33,7 +32,7 @@ public final class DisplayVsyncListener extends FrameRateListener implements Cho
         this.choreographer.removeVsyncCallback(this);
         // Both fields return to the value onVsync stores when no interval can be measured.
         this.lastVsyncNanos = -9223372036854775807L;
-        this.lastDisplayUpdateNanos = -9223372036854775807L;
+        this.frameIntervalNanos = -9223372036854775807L;
     }
 
     @Override // android.hardware.display.DisplayManager.DisplayListener
@@ -57,7 +56,7 @@ public final class DisplayVsyncListener extends FrameRateListener implements Cho
                 ? frameTimelines[1].getExpectedPresentationTimeNanos() - frameTimelines[0].getExpectedPresentationTimeNanos()
                 : -9223372036854775807L;
         // A zero difference is stored the same way as a missing one.
-        this.lastDisplayUpdateNanos = presentationIntervalNanos != 0 ? presentationIntervalNanos : -9223372036854775807L;
+        this.frameIntervalNanos = presentationIntervalNanos != 0 ? presentationIntervalNanos : -9223372036854775807L;
         // The delayed post goes to the field handler, whose pending messages stopFrameLoop clears.
         this.handler.postDelayed(new IndexedRunnable(27, this), 500L);
     }

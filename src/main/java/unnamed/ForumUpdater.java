@@ -167,8 +167,8 @@ public final class ForumUpdater {
         // This snapshot is taken before any conflict handling, so a suppress call after this point
         // leaves the task holding the older generation.
         long expectedGeneration = generation;
-        String assetPath = (String) call.argument("path");
-        if (assetPath == null) assetPath = "";
+        String apkPath = (String) call.argument("path");
+        if (apkPath == null) apkPath = "";
         Object buildValue = call.argument("build");
         // Only Integer or Long arguments are accepted; anything else, including null or a Double,
         // becomes -1. Example: Integer 57 gives 57, while the string "57" gives -1.
@@ -209,7 +209,7 @@ public final class ForumUpdater {
         // compareAndSet lets exactly one caller queue a task. A concurrent or repeated request
         // while the flag is set falls through to the failure below.
         if (installing.compareAndSet(false, true)) {
-            executor.execute(new ApkInstallTask(targetDirectory, assetPath, build, size, sha256, this, expectedGeneration, listener));
+            executor.execute(new ApkInstallTask(targetDirectory, apkPath, build, size, sha256, this, expectedGeneration, listener));
             return;
         }
         Requirements.fail("Failed requirement.");

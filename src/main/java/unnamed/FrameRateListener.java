@@ -1,5 +1,5 @@
 /*
- * Base for display listeners that track vsync and display-update timing: display add and remove
+ * Base for display listeners that track vsync timing and the frame interval: display add and remove
  * events are ignored, while display changes and the frame loop are left to subclasses.
  */
 package unnamed;
@@ -11,17 +11,17 @@ public abstract class FrameRateListener implements DisplayManager.DisplayListene
     public final Choreographer choreographer;
     public final DisplayManager displayManager;
     /**
-     * Volatile so timestamps written on one thread are seen on others; both start at
+     * Volatile so readings written on one thread are seen on others; both start at
      * Long.MIN_VALUE + 1.
      */
     public volatile long lastVsyncNanos;
-    public volatile long lastDisplayUpdateNanos;
+    public volatile long frameIntervalNanos;
 
     public FrameRateListener(Choreographer choreographer, DisplayManager displayManager) {
         this.choreographer = choreographer;
         this.displayManager = displayManager;
         this.lastVsyncNanos = -9223372036854775807L;
-        this.lastDisplayUpdateNanos = -9223372036854775807L;
+        this.frameIntervalNanos = -9223372036854775807L;
     }
 
     @Override

@@ -211,7 +211,7 @@ public final class HlsChunkSource {
             }
             // The part's url, resolved against the playlist base uri, must still equal the uri the
             // chunk was loading.
-            return !Objects.equals(Uri.parse(UriUtil.resolve(playlist.baseUri, part.url)), chunk.dataSpec.uri) ? 2 : 1;
+            return Objects.equals(Uri.parse(UriUtil.resolve(playlist.baseUri, part.url)), chunk.dataSpec.uri) ? 1 : 2;
         }
         return 2;
     }
@@ -303,9 +303,8 @@ public final class HlsChunkSource {
         if (uri == null) {
             return null;
         }
-        ValueHolder cacheHolder = this.keyCache;
-        CacheMap cacheMap = (CacheMap) cacheHolder.value;
-        byte[] cachedKey = (byte[]) cacheMap.remove(uri);
+        CacheMap cacheMap = (CacheMap) this.keyCache.value;
+        byte[] cachedKey = cacheMap.remove(uri);
         if (cachedKey != null) {
             // re-insert the cached key so it counts as recently used
             cacheMap.put(uri, cachedKey);
@@ -315,10 +314,9 @@ public final class HlsChunkSource {
         Format format = this.playlistFormats[playlistIndex];
         int selectionReason = this.trackSelection.getSelectionReason();
         Object selectionData = this.trackSelection.getSelectionData();
-        byte[] buffer = this.iv;
-        ChunkFactory chunkFactory = this.initChunkFactory;
-        EncryptionKeyChunk encryptionKeyChunk = new EncryptionKeyChunk(chunkFactory, dataSpec, 3, format, selectionReason, selectionData, -9223372036854775807L, -9223372036854775807L);
-        encryptionKeyChunk.scratchSpace = buffer == null ? MathUtil.EMPTY_BYTES : buffer;
+        byte[] iv = this.iv;
+        EncryptionKeyChunk encryptionKeyChunk = new EncryptionKeyChunk(this.initChunkFactory, dataSpec, 3, format, selectionReason, selectionData, -9223372036854775807L, -9223372036854775807L);
+        encryptionKeyChunk.scratchSpace = iv == null ? MathUtil.EMPTY_BYTES : iv;
         return encryptionKeyChunk;
     }
 }

@@ -17,7 +17,7 @@ public final class IndexedFunction {
             case 1:
                 return RandomHolder.instance.getImpl().nextInt(2147418112) + 65536;
             default:
-                return String.format("%02x", (Byte) value);
+                return String.format("%02x", Byte.valueOf((Byte) value));
         }
     }
 }

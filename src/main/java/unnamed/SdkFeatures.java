@@ -5,6 +5,7 @@
 package unnamed;
 
 import android.os.Build;
+import android.os.ext.SdkExtensions;
 
 public abstract class SdkFeatures {
 
@@ -15,16 +16,16 @@ public abstract class SdkFeatures {
         // the results of these lookups are not kept
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= Build.VERSION_CODES.R) {
-            SdkVersionHelper.isAtLeast(30);
+            SdkVersionHelper.isAtLeast(Build.VERSION_CODES.R);
         }
         if (sdk >= Build.VERSION_CODES.R) {
-            SdkVersionHelper.isAtLeast(31);
+            SdkVersionHelper.isAtLeast(Build.VERSION_CODES.S);
         }
         if (sdk >= Build.VERSION_CODES.R) {
-            SdkVersionHelper.isAtLeast(33);
+            SdkVersionHelper.isAtLeast(Build.VERSION_CODES.TIRAMISU);
         }
         if (sdk >= Build.VERSION_CODES.R) {
-            SdkVersionHelper.isAtLeast(1000000);
+            SdkVersionHelper.isAtLeast(SdkExtensions.AD_SERVICES);
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Lazily produces an endless sequence: the first element is drawn at random, and each later one
- * comes from applying source.nextFunction, cast to IndexedFunction, to the element before it. The
+ * comes from applying source.nextFunction, an IndexedFunction, to the element before it. The
  * state field carries a compute-once protocol shared by hasNext and next.
  */
 package unnamed;
@@ -28,10 +28,9 @@ public final class SequenceIterator implements Iterator<Object>, Sequence {
             // nextInt(2147418112) + 65536 yields a value from 65536 to 2147483647 inclusive.
             result = RandomHolder.instance.getImpl().nextInt(2147418112) + 65536;
         } else {
-            IndexedFunction nextFunction = source.nextFunction;
             Object current = nextValue;
             current.getClass();
-            result = nextFunction.invoke(current);
+            result = source.nextFunction.invoke(current);
         }
 
         nextValue = result;

@@ -6,9 +6,9 @@ package unnamed;
 import java.util.List;
 
 public final class TrackOutputFormat {
-    public final List<EncodedSample> format;
+    public final List<EncodedSample> output;
 
-    public TrackOutputFormat(List<EncodedSample> format) {
-        this.format = format;
+    public TrackOutputFormat(List<EncodedSample> output) {
+        this.output = output;
     }
 }

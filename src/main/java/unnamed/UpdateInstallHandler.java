@@ -17,6 +17,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 
@@ -173,7 +174,7 @@ public final class UpdateInstallHandler implements ChannelHandler, MessageReceiv
                     // while installs are not allowed. The returned value is read right after
                     // launching that screen, not after the user comes back from it.
                     if (!forumUpdater.canInstallPackages() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        forumUpdater.activity.startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + forumUpdater.activity.getPackageName())));
+                        forumUpdater.activity.startActivity(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + forumUpdater.activity.getPackageName())));
                     }
                     result.success(forumUpdater.canInstallPackages());
                     return;
@@ -365,10 +366,10 @@ public final class UpdateInstallHandler implements ChannelHandler, MessageReceiv
                 SampleWriter.writeTimestampOffset(timeUs, buffer, ((TrackOutputHolder) target).output);
                 return;
             case 21:
-                SampleWriter.writeTimestampOffset(timeUs, buffer, ((TrackOutputFormat) target).format);
+                SampleWriter.writeTimestampOffset(timeUs, buffer, ((TrackOutputFormat) target).output);
                 return;
             default:
-                SampleWriter.writeTimestampPlain(timeUs, buffer, ((TrackOutputFormat) target).format);
+                SampleWriter.writeTimestampPlain(timeUs, buffer, ((TrackOutputFormat) target).output);
                 return;
         }
     }

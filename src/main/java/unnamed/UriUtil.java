@@ -12,33 +12,33 @@ public final class UriUtil {
     private static final Pattern PARTS = Pattern.compile("^(([^:/?#]+):)?(//([^/?#]*))?([^?#]*)(\\?([^#]*))?(#(.*))?");
 
     public static String resolve(String base, String reference) {
-        Matcher b = PARTS.matcher(base);
-        Matcher r = PARTS.matcher(reference);
-        b.matches();
-        r.matches();
-        String scheme = b.group(2);
-        String authority = b.group(4);
+        Matcher baseParts = PARTS.matcher(base);
+        Matcher referenceParts = PARTS.matcher(reference);
+        baseParts.matches();
+        referenceParts.matches();
+        String scheme = baseParts.group(2);
+        String authority = baseParts.group(4);
         String path;
-        String query = r.group(7);
-        if (r.group(2) != null) {
-            scheme = r.group(2);
-            authority = r.group(4);
-            path = removeDotSegments(r.group(5));
-        } else if (r.group(4) != null) {
-            authority = r.group(4);
-            path = removeDotSegments(r.group(5));
-        } else if (r.group(5).isEmpty()) {
-            path = b.group(5);
+        String query = referenceParts.group(7);
+        if (referenceParts.group(2) != null) {
+            scheme = referenceParts.group(2);
+            authority = referenceParts.group(4);
+            path = removeDotSegments(referenceParts.group(5));
+        } else if (referenceParts.group(4) != null) {
+            authority = referenceParts.group(4);
+            path = removeDotSegments(referenceParts.group(5));
+        } else if (referenceParts.group(5).isEmpty()) {
+            path = baseParts.group(5);
             if (query == null) {
-                query = b.group(7);
+                query = baseParts.group(7);
             }
-        } else if (r.group(5).startsWith("/")) {
-            path = removeDotSegments(r.group(5));
-        } else if (authority != null && b.group(5).isEmpty()) {
-            path = removeDotSegments("/" + r.group(5));
+        } else if (referenceParts.group(5).startsWith("/")) {
+            path = removeDotSegments(referenceParts.group(5));
+        } else if (authority != null && baseParts.group(5).isEmpty()) {
+            path = removeDotSegments("/" + referenceParts.group(5));
         } else {
-            String basePath = b.group(5);
-            path = removeDotSegments(basePath.substring(0, basePath.lastIndexOf('/') + 1) + r.group(5));
+            String basePath = baseParts.group(5);
+            path = removeDotSegments(basePath.substring(0, basePath.lastIndexOf('/') + 1) + referenceParts.group(5));
         }
         StringBuilder out = new StringBuilder();
         if (scheme != null) {
@@ -51,8 +51,8 @@ public final class UriUtil {
         if (query != null) {
             out.append('?').append(query);
         }
-        if (r.group(9) != null) {
-            out.append('#').append(r.group(9));
+        if (referenceParts.group(9) != null) {
+            out.append('#').append(referenceParts.group(9));
         }
         return out.toString();
     }

@@ -65,7 +65,7 @@ public class SmallAndroidHelpersTest {
         assertEquals(0, l.lastVsyncNanos);
         l.stopFrameLoop();
         assertEquals(NONE, l.lastVsyncNanos);
-        assertEquals(NONE, l.lastDisplayUpdateNanos);
+        assertEquals(NONE, l.frameIntervalNanos);
         ShadowDisplayManager.changeDisplay(0, "w600dp");
         idle(2000);
         assertEquals(NONE, l.lastVsyncNanos);
@@ -85,15 +85,15 @@ public class SmallAndroidHelpersTest {
         DisplayVsyncListener l = listener();
         l.onVsync(frame(1_000_000, 17_666_667));
         assertEquals(5, l.lastVsyncNanos);
-        assertEquals(16_666_667, l.lastDisplayUpdateNanos);
+        assertEquals(16_666_667, l.frameIntervalNanos);
         idle(499);
         assertEquals(5, l.lastVsyncNanos);
         idle(100);
         assertNotEquals(5, l.lastVsyncNanos);
         l.onVsync(frame(1_000_000));
-        assertEquals(NONE, l.lastDisplayUpdateNanos);
+        assertEquals(NONE, l.frameIntervalNanos);
         l.onVsync(frame(3, 3));
-        assertEquals(NONE, l.lastDisplayUpdateNanos);
+        assertEquals(NONE, l.frameIntervalNanos);
     }
 
     @Test
